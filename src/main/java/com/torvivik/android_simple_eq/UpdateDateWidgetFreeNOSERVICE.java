@@ -1,0 +1,141 @@
+package com.torvivik.android_simple_eq;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.IBinder;
+import android.provider.CalendarContract;
+import android.util.TypedValue;
+import android.widget.RemoteViews;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Applies stored text sizes to the date widgets and schedules a daily refresh at local midnight.
+ */
+public class UpdateDateWidgetFreeNOSERVICE extends Service {
+    public final static String APP_PREFERENCES = "mysettings";
+    public static final String ACTION_UPDATE = "com.example.datewidget_free.ACTION_UPDATE";
+    Calendar calendar;
+    public SharedPreferences mSettings;
+
+    String text_size_weekday;
+    String text_size_day;
+    String text_size_month;
+
+    final String KEY_TEXT_SIZE_WEEKDAY = "KEY_TEXT_SIZE_WEEKDAY";
+    final String KEY_TEXT_SIZE_DAY = "KEY_TEXT_SIZE_DAY";
+    final String KEY_TEXT_SIZE_MONTH = "KEY_TEXT_SIZE_MONTH";
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flag, int startId) {
+        // Runs before the intent checks, so the daily alarm is rescheduled even on a null or
+        // action-less start.
+        setAlarm();
+        if (intent == null)
+            return super.onStartCommand(null, flag, startId);
+        final String action = intent.getAction();
+        if (action == null) return super.onStartCommand(intent, flag, startId);
+        // Only ACTION_UPDATE carries widget ids; any other action just returns.
+        if (action.equals(ACTION_UPDATE)) {
+            int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+            for (int mAppWidgetId : appWidgetIds) {
+                updateWidget(mAppWidgetId);
+            }
+        }
+        return super.onStartCommand(intent, flag, startId);
+    }
+
+    /**
+     * Computes the next local midnight. Milliseconds keep their current value, so today's 00:00:00
+     * is before now in almost every case, and the day is advanced. For example, at 14:30 on day 5
+     * the alarm becomes 00:00:00 on day 6.
+     */
+    public void setAlarm(){
+        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+        Date dat = new Date();
+        Calendar cal_alarm = Calendar.getInstance();
+        Calendar cal_now = Calendar.getInstance();
+        cal_now.setTime(dat);
+        cal_alarm.setTime(dat);
+        cal_alarm.set(Calendar.HOUR_OF_DAY, 00);
+        cal_alarm.set(Calendar.MINUTE,00);
+        cal_alarm.set(Calendar.SECOND, 0);
+        if(cal_alarm.before(cal_now)){
+            cal_alarm.add(Calendar.DATE,1);
+        }
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
+        ComponentName thisWidget = new ComponentName(getApplicationContext(), AppWidgetDateWidgetFree.class);
+        int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+        Intent intent1 = new Intent(getApplicationContext(), UpdateDateWidgetFreeNOSERVICE.class);
+        intent1.setAction(ACTION_UPDATE);
+        intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
+        startService(intent1);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent1, 0);
+        // 24*60*60*1000 = 86,400,000, which still fits in an int before widening to long.
+        long day_ms = 24 * 60 * 60 * 1000;
+        // RTC does not wake the device; a firing during sleep is delivered at the next wake.
+        am.setRepeating(AlarmManager.RTC, cal_alarm.getTimeInMillis(), day_ms, pendingIntent);
+    }
+
+    /**
+     * A fresh RemoteViews replaces the widget's views, so the click target and all three sizes are
+     * set on every call.
+     */
+    private void updateWidget(int mAppWidgetId) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
+        RemoteViews widgetView = new RemoteViews(getPackageName(),
+                R.layout.widget2);
+        long startMillis = System.currentTimeMillis();
+        Uri.Builder builder = CalendarContract.CONTENT_URI.buildUpon();
+        builder.appendPath("time");
+        ContentUris.appendId(builder, startMillis);
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setData(builder.build());
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        widgetView.setOnClickPendingIntent(R.id.root, pIntent);
+        mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
+        text_size_weekday = mSettings.getString(KEY_TEXT_SIZE_WEEKDAY, getString(R.string.string_text_size_weekday));
+        text_size_day = mSettings.getString(KEY_TEXT_SIZE_DAY, getString(R.string.string_text_size_day));
+        text_size_month = mSettings.getString(KEY_TEXT_SIZE_MONTH, getString(R.string.string_text_size_month));
+        // Each stored value must be a decimal integer string, read as sp; for example, "14" gives
+        // 14sp. Anything else throws NumberFormatException.
+        int t1 = Integer.valueOf(text_size_weekday);
+        int t2 = Integer.valueOf(text_size_day);
+        int t3 = Integer.valueOf(text_size_month);
+        widgetView.setTextViewTextSize(R.id.dateTextWeekday, TypedValue.COMPLEX_UNIT_SP, t1);
+        widgetView.setTextViewTextSize(R.id.dateTextDay, TypedValue.COMPLEX_UNIT_SP, t2);
+        widgetView.setTextViewTextSize(R.id.dateTextMonth, TypedValue.COMPLEX_UNIT_SP, t3);
+        appWidgetManager.updateAppWidget(mAppWidgetId,widgetView);
+        stopSelf();
+    }
+
+    /**
+     * Writes the day of the month without a leading zero, e.g. "5" rather than "05".
+     */
+    public void oneDigitSet(int widgetID) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
+        RemoteViews widgetView = new RemoteViews(getPackageName(), R.layout.widget2);
+        calendar = Calendar.getInstance();
+        SimpleDateFormat sdf = new SimpleDateFormat("d");
+        String currentDate = sdf.format(calendar.getTime());
+        int dateInt = Integer.parseInt(currentDate);
+        widgetView.setTextViewText(R.id.dateTextDay, "" + dateInt);
+        appWidgetManager.updateAppWidget(widgetID, widgetView);
+    }
+}
