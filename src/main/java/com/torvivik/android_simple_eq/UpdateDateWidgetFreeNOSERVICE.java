@@ -86,7 +86,7 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
         intent1.setAction(ACTION_UPDATE);
         intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
         startService(intent1);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent1, 0);
         // 24*60*60*1000 = 86,400,000, which still fits in an int before widening to long.
         long day_ms = 24 * 60 * 60 * 1000;
         // RTC does not wake the device; a firing during sleep is delivered at the next wake.

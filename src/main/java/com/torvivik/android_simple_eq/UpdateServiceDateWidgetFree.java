@@ -91,7 +91,7 @@ public class UpdateServiceDateWidgetFree extends Service {
         alarmIntent.setAction(ACTION_UPDATE);
         alarmIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
         startService(alarmIntent);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, alarmIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, alarmIntent, 0);
         // 24*60*60*1000 = 86,400,000, which fits in an int before widening to long.
         long day_ms = 24 * 60 * 60 * 1000;
         // RTC does not wake the device; a firing during sleep is delivered at the next wake.

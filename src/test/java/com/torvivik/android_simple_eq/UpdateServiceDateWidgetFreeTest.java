@@ -1,0 +1,126 @@
+package com.torvivik.android_simple_eq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateServiceDateWidgetFreeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+
+    private void start(Class<? extends Service> service, Intent intent) {
+        Robolectric.buildService(service, intent).create().startCommand(0, 1);
+    }
+
+    private static Intent update(int[] ids) {
+        return new Intent(UpdateServiceDateWidgetFree.ACTION_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+    }
+
+    private void assertSizes(int id, float weekday, float day, float month) {
+        View view = widgets.getViewFor(id);
+        float sp = app.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(weekday * sp, ((TextView) view.findViewById(R.id.dateTextWeekday)).getTextSize(), 0.01);
+        assertEquals(day * sp, ((TextView) view.findViewById(R.id.dateTextDay)).getTextSize(), 0.01);
+        assertEquals(month * sp, ((TextView) view.findViewById(R.id.dateTextMonth)).getTextSize(), 0.01);
+    }
+
+    @Test
+    public void updateAppliesDefaultThenStoredSizesToEveryWidget() {
+        int[] ids = widgets.createWidgets(AppWidgetDateWidgetFree.class, R.layout.widget2, 2);
+        start(UpdateServiceDateWidgetFree.class, update(ids));
+        assertSizes(ids[0], 18, 48, 18);
+        assertSizes(ids[1], 18, 48, 18);
+
+        app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit()
+                .putString("KEY_TEXT_SIZE_WEEKDAY", "12").putString("KEY_TEXT_SIZE_DAY", "30")
+                .putString("KEY_TEXT_SIZE_MONTH", "14").commit();
+        start(UpdateServiceDateWidgetFree.class, update(ids));
+        assertSizes(ids[0], 12, 30, 14);
+        assertSizes(ids[1], 12, 30, 14);
+    }
+
+    @Test
+    public void tapOnWidgetOpensCalendarNow() {
+        int[] ids = widgets.createWidgets(AppWidgetDateWidgetFree.class, R.layout.widget2, 1);
+        long before = System.currentTimeMillis();
+        start(UpdateServiceDateWidgetFree.class, update(ids));
+        widgets.getViewFor(ids[0]).findViewById(R.id.root).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        String prefix = "content://com.android.calendar/time/";
+        assertTrue(opened.getDataString().startsWith(prefix));
+        long millis = Long.parseLong(opened.getDataString().substring(prefix.length()));
+        assertTrue(millis >= before && millis <= System.currentTimeMillis());
+    }
+
+    @Test
+    public void startSchedulesDailyMidnightAlarmThatRunsServiceAgain() throws Exception {
+        for (Class<? extends Service> service : new Class[] {
+                UpdateServiceDateWidgetFree.class, UpdateDateWidgetFreeNOSERVICE.class}) {
+            Calendar midnight = Calendar.getInstance();
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
+            midnight.set(Calendar.MILLISECOND, 0);
+            midnight.add(Calendar.DATE, 1);
+            start(service, update(new int[0]));
+            ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+            assertEquals(AlarmManager.RTC, alarm.getType());
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            long offset = alarm.getTriggerAtMs() - midnight.getTimeInMillis();
+            assertTrue(offset >= 0 && offset < 1000);
+
+            while (shadowOf(app).getNextStartedService() != null) { }
+            alarm.operation.send();
+            Intent started = shadowOf(app).getNextStartedService();
+            assertEquals(service.getName(), started.getComponent().getClassName());
+            assertEquals(UpdateServiceDateWidgetFree.ACTION_UPDATE, started.getAction());
+        }
+    }
+
+    @Test
+    public void startWithoutIntentOrActionReschedulesAndRedraws() {
+        int[] ids = widgets.createWidgets(AppWidgetDateWidgetFree.class, R.layout.widget2, 1);
+        app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit()
+                .putString("KEY_TEXT_SIZE_WEEKDAY", "11").putString("KEY_TEXT_SIZE_DAY", "22")
+                .putString("KEY_TEXT_SIZE_MONTH", "33").commit();
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        for (Intent intent : new Intent[] {null, new Intent()}) {
+            UpdateServiceDateWidgetFree service = Robolectric.setupService(UpdateServiceDateWidgetFree.class);
+            service.onStartCommand(intent, 0, 1);
+            assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+            assertSizes(ids[0], 11, 22, 33);
+        }
+    }
+
+    @Test
+    public void oneDigitSetWritesDayWithoutLeadingZero() {
+        int[] ids = widgets.createWidgets(AppWidgetDateWidgetFree.class, R.layout.widget2, 1);
+        Robolectric.setupService(UpdateServiceDateWidgetFree.class).oneDigitSet(ids[0]);
+        TextView day = widgets.getViewFor(ids[0]).findViewById(R.id.dateTextDay);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), day.getText().toString());
+    }
+}
