@@ -11,7 +11,6 @@ import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +38,13 @@ public class UpdateServiceDateWidgetFreeTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
     }
 
+    private void storeSizes(int weekday, int day, int month) {
+        app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit()
+                .putString("KEY_TEXT_SIZE_WEEKDAY", String.valueOf(weekday))
+                .putString("KEY_TEXT_SIZE_DAY", String.valueOf(day))
+                .putString("KEY_TEXT_SIZE_MONTH", String.valueOf(month)).commit();
+    }
+
     private void assertSizes(int id, float weekday, float day, float month) {
         View view = widgets.getViewFor(id);
         float sp = app.getResources().getDisplayMetrics().scaledDensity;
@@ -54,9 +60,7 @@ public class UpdateServiceDateWidgetFreeTest {
         assertSizes(ids[0], 18, 48, 18);
         assertSizes(ids[1], 18, 48, 18);
 
-        app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit()
-                .putString("KEY_TEXT_SIZE_WEEKDAY", "12").putString("KEY_TEXT_SIZE_DAY", "30")
-                .putString("KEY_TEXT_SIZE_MONTH", "14").commit();
+        storeSizes(12, 30, 14);
         start(UpdateServiceDateWidgetFree.class, update(ids));
         assertSizes(ids[0], 12, 30, 14);
         assertSizes(ids[1], 12, 30, 14);
@@ -104,15 +108,14 @@ public class UpdateServiceDateWidgetFreeTest {
     @Test
     public void startWithoutIntentOrActionReschedulesAndRedraws() {
         int[] ids = widgets.createWidgets(AppWidgetDateWidgetFree.class, R.layout.widget2, 1);
-        app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit()
-                .putString("KEY_TEXT_SIZE_WEEKDAY", "11").putString("KEY_TEXT_SIZE_DAY", "22")
-                .putString("KEY_TEXT_SIZE_MONTH", "33").commit();
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
-        for (Intent intent : new Intent[] {null, new Intent()}) {
-            UpdateServiceDateWidgetFree service = Robolectric.setupService(UpdateServiceDateWidgetFree.class);
-            service.onStartCommand(intent, 0, 1);
+        Intent[] starts = {null, new Intent()};
+        for (int i = 0; i < starts.length; i++) {
+            // Other sizes each time, so that each start is seen to redraw.
+            storeSizes(11 + i, 22 + i, 33 + i);
+            Robolectric.setupService(UpdateServiceDateWidgetFree.class).onStartCommand(starts[i], 0, 1);
             assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
-            assertSizes(ids[0], 11, 22, 33);
+            assertSizes(ids[0], 11 + i, 22 + i, 33 + i);
         }
     }
 
