@@ -85,7 +85,6 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
         Intent intent1 = new Intent(getApplicationContext(), UpdateDateWidgetFreeNOSERVICE.class);
         intent1.setAction(ACTION_UPDATE);
         intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
-        startService(intent1);
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent1, 0);
         // 24*60*60*1000 = 86,400,000, which still fits in an int before widening to long.
         long day_ms = 24 * 60 * 60 * 1000;
@@ -113,16 +112,24 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
         text_size_weekday = mSettings.getString(KEY_TEXT_SIZE_WEEKDAY, getString(R.string.string_text_size_weekday));
         text_size_day = mSettings.getString(KEY_TEXT_SIZE_DAY, getString(R.string.string_text_size_day));
         text_size_month = mSettings.getString(KEY_TEXT_SIZE_MONTH, getString(R.string.string_text_size_month));
-        // Each stored value must be a decimal integer string, read as sp; for example, "14" gives
-        // 14sp. Anything else throws NumberFormatException.
-        int t1 = Integer.valueOf(text_size_weekday);
-        int t2 = Integer.valueOf(text_size_day);
-        int t3 = Integer.valueOf(text_size_month);
+        // Stored sizes are decimal integer strings, applied as sp; "14" gives 14sp. A value that is
+        // not, such as a field saved empty, gives that field's default.
+        int t1 = textSize(text_size_weekday, R.string.string_text_size_weekday);
+        int t2 = textSize(text_size_day, R.string.string_text_size_day);
+        int t3 = textSize(text_size_month, R.string.string_text_size_month);
         widgetView.setTextViewTextSize(R.id.dateTextWeekday, TypedValue.COMPLEX_UNIT_SP, t1);
         widgetView.setTextViewTextSize(R.id.dateTextDay, TypedValue.COMPLEX_UNIT_SP, t2);
         widgetView.setTextViewTextSize(R.id.dateTextMonth, TypedValue.COMPLEX_UNIT_SP, t3);
         appWidgetManager.updateAppWidget(mAppWidgetId,widgetView);
         stopSelf();
+    }
+
+    private int textSize(String value, int defaultId) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return Integer.valueOf(getString(defaultId));
+        }
     }
 
     /**

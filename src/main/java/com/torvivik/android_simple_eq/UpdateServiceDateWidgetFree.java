@@ -90,7 +90,6 @@ public class UpdateServiceDateWidgetFree extends Service {
         Intent alarmIntent = new Intent(getApplicationContext(), UpdateServiceDateWidgetFree.class);
         alarmIntent.setAction(ACTION_UPDATE);
         alarmIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
-        startService(alarmIntent);
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, alarmIntent, 0);
         // 24*60*60*1000 = 86,400,000, which fits in an int before widening to long.
         long day_ms = 24 * 60 * 60 * 1000;
@@ -125,16 +124,24 @@ public class UpdateServiceDateWidgetFree extends Service {
         text_size_weekday = mSettings.getString(KEY_TEXT_SIZE_WEEKDAY, getString(R.string.string_text_size_weekday));
         text_size_day = mSettings.getString(KEY_TEXT_SIZE_DAY, getString(R.string.string_text_size_day));
         text_size_month = mSettings.getString(KEY_TEXT_SIZE_MONTH, getString(R.string.string_text_size_month));
-        // Stored sizes must be decimal integer strings, applied as sp; "14" gives 14sp. A
-        // non-numeric value throws NumberFormatException.
-        int t1 = Integer.valueOf(text_size_weekday);
-        int t2 = Integer.valueOf(text_size_day);
-        int t3 = Integer.valueOf(text_size_month);
+        // Stored sizes are decimal integer strings, applied as sp; "14" gives 14sp. A value that is
+        // not, such as a field saved empty, gives that field's default.
+        int t1 = textSize(text_size_weekday, R.string.string_text_size_weekday);
+        int t2 = textSize(text_size_day, R.string.string_text_size_day);
+        int t3 = textSize(text_size_month, R.string.string_text_size_month);
         widgetView.setTextViewTextSize(R.id.dateTextWeekday, TypedValue.COMPLEX_UNIT_SP, t1);
         widgetView.setTextViewTextSize(R.id.dateTextDay, TypedValue.COMPLEX_UNIT_SP, t2);
         widgetView.setTextViewTextSize(R.id.dateTextMonth, TypedValue.COMPLEX_UNIT_SP, t3);
         appWidgetManager.updateAppWidget(mAppWidgetId,widgetView);
         stopSelf();
+    }
+
+    private int textSize(String value, int defaultId) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return Integer.valueOf(getString(defaultId));
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.torvivik.android_simple_eq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,16 @@ public class UpdateServiceDateWidgetFreeTest {
         start(UpdateServiceDateWidgetFree.class, update(ids));
         assertSizes(ids[0], 12, 30, 14);
         assertSizes(ids[1], 12, 30, 14);
+
+        // A size saved empty gives that field's default, in both services.
+        Class<? extends Service>[] services = new Class[] {
+                UpdateServiceDateWidgetFree.class, UpdateDateWidgetFreeNOSERVICE.class};
+        for (int i = 0; i < services.length; i++) {
+            storeSizes(13 + i, 30, 14);
+            app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit().putString("KEY_TEXT_SIZE_DAY", "").commit();
+            start(services[i], update(ids));
+            assertSizes(ids[0], 13 + i, 48, 14);
+        }
     }
 
     @Test
@@ -97,7 +108,8 @@ public class UpdateServiceDateWidgetFreeTest {
             long offset = alarm.getTriggerAtMs() - midnight.getTimeInMillis();
             assertTrue(offset >= 0 && offset < 1000);
 
-            while (shadowOf(app).getNextStartedService() != null) { }
+            // The service does not start itself again, which would loop on a device.
+            assertNull(shadowOf(app).getNextStartedService());
             alarm.operation.send();
             Intent started = shadowOf(app).getNextStartedService();
             assertEquals(service.getName(), started.getComponent().getClassName());
