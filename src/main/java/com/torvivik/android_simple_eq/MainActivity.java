@@ -52,9 +52,9 @@ public class MainActivity extends Activity {
         text_size_day = mSettings.getString(KEY_TEXT_SIZE_DAY, getString(R.string.string_text_size_day));
         text_size_month = mSettings.getString(KEY_TEXT_SIZE_MONTH, getString(R.string.string_text_size_month));
 
-        editTextWeekday = (EditText) findViewById(R.id.editTextWeekday);
-        editTextDay = (EditText) findViewById(R.id.editTextDay);
-        editTextMonth = (EditText) findViewById(R.id.editTextMonth);
+        editTextWeekday = findViewById(R.id.editTextWeekday);
+        editTextDay = findViewById(R.id.editTextDay);
+        editTextMonth = findViewById(R.id.editTextMonth);
 
         editTextWeekday.setText(text_size_weekday);
         editTextDay.setText(text_size_day);
