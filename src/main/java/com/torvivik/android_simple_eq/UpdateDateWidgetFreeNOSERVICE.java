@@ -73,8 +73,8 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
         Calendar cal_now = Calendar.getInstance();
         cal_now.setTime(dat);
         cal_alarm.setTime(dat);
-        cal_alarm.set(Calendar.HOUR_OF_DAY, 00);
-        cal_alarm.set(Calendar.MINUTE,00);
+        cal_alarm.set(Calendar.HOUR_OF_DAY, 0);
+        cal_alarm.set(Calendar.MINUTE,0);
         cal_alarm.set(Calendar.SECOND, 0);
         if(cal_alarm.before(cal_now)){
             cal_alarm.add(Calendar.DATE,1);
@@ -86,10 +86,8 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
         intent1.setAction(ACTION_UPDATE);
         intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent1, 0);
-        // 24*60*60*1000 = 86,400,000, which still fits in an int before widening to long.
-        long day_ms = 24 * 60 * 60 * 1000;
         // RTC does not wake the device; a firing during sleep is delivered at the next wake.
-        am.setRepeating(AlarmManager.RTC, cal_alarm.getTimeInMillis(), day_ms, pendingIntent);
+        am.setRepeating(AlarmManager.RTC, cal_alarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**

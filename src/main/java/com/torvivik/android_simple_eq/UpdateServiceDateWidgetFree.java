@@ -76,8 +76,8 @@ public class UpdateServiceDateWidgetFree extends Service {
         Calendar cal_now = Calendar.getInstance();
         cal_now.setTime(dat);
         cal_alarm.setTime(dat);
-        cal_alarm.set(Calendar.HOUR_OF_DAY, 00);
-        cal_alarm.set(Calendar.MINUTE, 00);
+        cal_alarm.set(Calendar.HOUR_OF_DAY, 0);
+        cal_alarm.set(Calendar.MINUTE, 0);
         cal_alarm.set(Calendar.SECOND, 0);
         if (cal_alarm.before(cal_now)) {
             cal_alarm.add(Calendar.DATE, 1);
@@ -91,10 +91,8 @@ public class UpdateServiceDateWidgetFree extends Service {
         alarmIntent.setAction(ACTION_UPDATE);
         alarmIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
         PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, alarmIntent, 0);
-        // 24*60*60*1000 = 86,400,000, which fits in an int before widening to long.
-        long day_ms = 24 * 60 * 60 * 1000;
         // RTC does not wake the device; a firing during sleep is delivered at the next wake.
-        am.setRepeating(AlarmManager.RTC, cal_alarm.getTimeInMillis(), day_ms, pendingIntent);
+        am.setRepeating(AlarmManager.RTC, cal_alarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         // Redraws every widget directly, independent of the incoming intent's ids.
         for (int mAppWidgetId : allWidgetIds) {
             updateWidget(mAppWidgetId);
