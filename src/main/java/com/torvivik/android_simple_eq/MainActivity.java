@@ -83,10 +83,10 @@ public class MainActivity extends Activity {
         int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
 
         // Only ids travel in the intent; the service reads the sizes back from preferences.
-        Intent intent1 = new Intent(getApplicationContext(), UpdateServiceDateWidgetFree.class);
-        intent1.setAction(UpdateServiceDateWidgetFree.ACTION_UPDATE);
-        intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
-        startService(intent1);
+        Intent updateIntent = new Intent(getApplicationContext(), UpdateServiceDateWidgetFree.class);
+        updateIntent.setAction(UpdateServiceDateWidgetFree.ACTION_UPDATE);
+        updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
+        startService(updateIntent);
 
         Toast.makeText(getApplicationContext(),R.string.saved,Toast.LENGTH_SHORT).show();
     }

@@ -82,10 +82,10 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
         ComponentName thisWidget = new ComponentName(getApplicationContext(), AppWidgetDateWidgetFree.class);
         int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
-        Intent intent1 = new Intent(getApplicationContext(), UpdateDateWidgetFreeNOSERVICE.class);
-        intent1.setAction(ACTION_UPDATE);
-        intent1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
-        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, intent1, 0);
+        Intent alarmIntent = new Intent(getApplicationContext(), UpdateDateWidgetFreeNOSERVICE.class);
+        alarmIntent.setAction(ACTION_UPDATE);
+        alarmIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, allWidgetIds);
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, alarmIntent, 0);
         // RTC does not wake the device; a firing during sleep is delivered at the next wake.
         am.setRepeating(AlarmManager.RTC, cal_alarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
@@ -112,12 +112,12 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
         text_size_month = mSettings.getString(KEY_TEXT_SIZE_MONTH, getString(R.string.string_text_size_month));
         // Stored sizes are decimal integer strings, applied as sp; "14" gives 14sp. A value that is
         // not, such as a field saved empty, gives that field's default.
-        int t1 = textSize(text_size_weekday, R.string.string_text_size_weekday);
-        int t2 = textSize(text_size_day, R.string.string_text_size_day);
-        int t3 = textSize(text_size_month, R.string.string_text_size_month);
-        widgetView.setTextViewTextSize(R.id.dateTextWeekday, TypedValue.COMPLEX_UNIT_SP, t1);
-        widgetView.setTextViewTextSize(R.id.dateTextDay, TypedValue.COMPLEX_UNIT_SP, t2);
-        widgetView.setTextViewTextSize(R.id.dateTextMonth, TypedValue.COMPLEX_UNIT_SP, t3);
+        int weekdaySize = textSize(text_size_weekday, R.string.string_text_size_weekday);
+        int daySize = textSize(text_size_day, R.string.string_text_size_day);
+        int monthSize = textSize(text_size_month, R.string.string_text_size_month);
+        widgetView.setTextViewTextSize(R.id.dateTextWeekday, TypedValue.COMPLEX_UNIT_SP, weekdaySize);
+        widgetView.setTextViewTextSize(R.id.dateTextDay, TypedValue.COMPLEX_UNIT_SP, daySize);
+        widgetView.setTextViewTextSize(R.id.dateTextMonth, TypedValue.COMPLEX_UNIT_SP, monthSize);
         appWidgetManager.updateAppWidget(mAppWidgetId,widgetView);
         stopSelf();
     }
