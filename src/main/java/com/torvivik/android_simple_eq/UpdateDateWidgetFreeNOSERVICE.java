@@ -124,9 +124,9 @@ public class UpdateDateWidgetFreeNOSERVICE extends Service {
 
     private int textSize(String value, int defaultId) {
         try {
-            return Integer.valueOf(value);
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            return Integer.valueOf(getString(defaultId));
+            return Integer.parseInt(getString(defaultId));
         }
     }
 

@@ -136,9 +136,9 @@ public class UpdateServiceDateWidgetFree extends Service {
 
     private int textSize(String value, int defaultId) {
         try {
-            return Integer.valueOf(value);
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            return Integer.valueOf(getString(defaultId));
+            return Integer.parseInt(getString(defaultId));
         }
     }
 
