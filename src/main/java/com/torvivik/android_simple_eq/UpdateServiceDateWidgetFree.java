@@ -124,9 +124,9 @@ public class UpdateServiceDateWidgetFree extends Service {
         text_size_month = mSettings.getString(KEY_TEXT_SIZE_MONTH, getString(R.string.string_text_size_month));
         // Stored sizes are decimal integer strings, applied as sp; "14" gives 14sp. A value that is
         // not, such as a field saved empty, gives that field's default.
-        int weekdaySize = textSize(text_size_weekday, R.string.string_text_size_weekday);
-        int daySize = textSize(text_size_day, R.string.string_text_size_day);
-        int monthSize = textSize(text_size_month, R.string.string_text_size_month);
+        int weekdaySize = textSize(this, text_size_weekday, R.string.string_text_size_weekday);
+        int daySize = textSize(this, text_size_day, R.string.string_text_size_day);
+        int monthSize = textSize(this, text_size_month, R.string.string_text_size_month);
         widgetView.setTextViewTextSize(R.id.dateTextWeekday, TypedValue.COMPLEX_UNIT_SP, weekdaySize);
         widgetView.setTextViewTextSize(R.id.dateTextDay, TypedValue.COMPLEX_UNIT_SP, daySize);
         widgetView.setTextViewTextSize(R.id.dateTextMonth, TypedValue.COMPLEX_UNIT_SP, monthSize);
@@ -134,11 +134,12 @@ public class UpdateServiceDateWidgetFree extends Service {
         stopSelf();
     }
 
-    private int textSize(String value, int defaultId) {
+    /** Also used by UpdateDateWidgetFreeNOSERVICE, so both services read stored sizes alike. */
+    static int textSize(Context context, String value, int defaultId) {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            return Integer.parseInt(getString(defaultId));
+            return Integer.parseInt(context.getString(defaultId));
         }
     }
 
